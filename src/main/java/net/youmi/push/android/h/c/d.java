@@ -1,0 +1,147 @@
+package net.youmi.push.android.h.c;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+
+import java.io.File;
+
+/**
+ * 文件缓存管理器
+ */
+public final class d {
+
+	private String a_3 = "";
+
+	String b_3 = "";
+
+	long c = -1;
+
+	private long d = -1;
+
+	private static d e;
+
+	/**
+	 * Every construction creates the directory and starts a new cleanup thread.
+	 */
+	public d(String cacheName, long maxSize, long maxAge) {
+		this.a_3 = cacheName;
+		this.b_3 = Environment.getExternalStorageDirectory().getPath()
+				+ "/" + this.a_3 + "/";
+		this.c = maxSize;
+		this.d = maxAge;
+		this.a();
+		c();
+	}
+
+	boolean a(File f) {
+		// A maxAge of zero or less disables expiry. Otherwise a file expires once more than maxAge
+		// ms have passed since its last modification.
+		if (f == null || this.d == -1 || this.d <= 0) {
+			return false;
+		} else {
+			return System.currentTimeMillis() - f.lastModified() > this.d;
+		}
+	}
+
+	public static d b() {
+		if (null == e) {
+			// Shared instance with a size limit of 300 MB (314,572,800 bytes) and a maximum age of
+			// 5 days (432,000,000 ms).
+			e = new d("youmicache/"
+					+ "CCFFFA1D25C44B08BC24C3C6D8D6666F", 300 * 1024 * 1024,
+					5 * 24 * 60 * 60 * 1000);
+
+		}
+
+		return e;
+	}
+
+	private void c() {
+		try {
+			// Cleanup is skipped only when neither limit is positive.
+			if ((c == -1 && d == -1) || (c <= 0 && d <= 0)){
+				return;
+			}
+			Thread thread = new Thread(new e(d.this));
+			thread.start();
+		} catch (Throwable e) {
+		}
+	}
+
+	public String a(String key) {
+		// No separator is added; b_3 already ends with "/".
+		return b_3 + key;
+	}
+
+	public void a() {
+		try {
+			File f = new File(b_3);
+			if (!f.exists()) {
+				net.youmi.push.android.c.c.b.d("make dirs");
+				f.mkdirs();
+			}
+		} catch (Throwable e) {
+			net.youmi.push.android.c.c.b.a(e);
+		}
+
+	}
+
+	/**
+	 * Uses url directly as the file name, unlike d(), which goes through e().
+	 */
+	public File b(String url) {
+		File result = null;
+		try {
+			result = new File(b_3 + url);
+		} catch (Throwable e) {
+
+		}
+		return result;
+	}
+
+	public android.graphics.Bitmap c(String url) {
+
+		android.graphics.Bitmap bitmap = null;
+		try {
+			String localPath = d(url);
+			bitmap = android.graphics.BitmapFactory.decodeFile(localPath);
+		} catch (Throwable e) {
+			net.youmi.push.android.c.c.b.a(e);
+		}
+		return bitmap;
+	}
+
+	public String d(String url) {
+		String key = e(url);
+		return (key != null) ? a(key) : null;
+	}
+
+	/**
+	 * A null or blank url yields null. Trimming makes " x " and "x" map to the same key.
+	 */
+	String e(String url) {
+		String key = null;
+		if (url != null) {
+			url = url.trim();
+			if (url.length() != 0) {
+				key = net.youmi.push.android.c.b.a.a(url);
+			}
+		}
+		return key;
+	}
+
+	public boolean f(String url) {
+		String key = e(url);
+		if (key == null) {
+			return false;
+		}
+		return g(key);
+	}
+
+	public boolean g(String key) {
+		String localPath = a(key);
+		File f = new File(localPath);
+		return f.exists();
+	}
+}
