@@ -11,6 +11,8 @@ import android.os.Environment;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashSet;
+import java.util.Set;
 
 import javax.imageio.ImageIO;
 
@@ -53,7 +55,7 @@ public class dTest {
 	@Test
 	public void cleanupDropsExpiredThenOldestFiles() throws Exception {
 		long hour = 3600000;
-		// The files are in place before the cache, whose constructor starts a cleanup of its own.
+		// The files are in place before the cache, whose constructor starts the cleanup thread.
 		File dir = new File(Environment.getExternalStorageDirectory(), "cleanup");
 		dir.mkdirs();
 		File expired = file(dir, "expired", 2 * hour);
@@ -61,7 +63,13 @@ public class dTest {
 		File older = file(dir, "older", hour / 3);
 		File newest = file(dir, "newest", hour / 4);
 
-		new e(new d("cleanup", 250, hour)).run();
+		Set<Thread> before = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
+		new d("cleanup", 250, hour);
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (!before.contains(thread)) {
+				thread.join(10000);
+			}
+		}
 		assertFalse(expired.exists());
 		assertFalse(oldest.exists());
 		assertTrue(older.exists());
