@@ -132,8 +132,8 @@ public class BeautydairyActivity extends BaseActivity {
 							.findViewById(R.id.et_password);
 
 					// Exact, case-sensitive match with no trimming.
-					if (mCursor.getString(mCursor.getColumnIndex("password"))
-							.equals(text.getText().toString())) {
+					if (IDUS_Data.checkPassword(mCursor.getString(mCursor.getColumnIndex("password")),
+							text.getText().toString())) {
 						lockUp.setText(R.string.lock);
 						mIdus_Data.deleteForPassword(mCursor.getInt(mCursor
 								.getColumnIndex("_password_ID")));

@@ -6,6 +6,13 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.util.Log;
 
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
+
 /**
  * Opens the database in the constructor and keeps it open until close(). All queries go through
  * the single shared SQLiteDatabase.
@@ -146,8 +153,33 @@ public class IDUS_Data {
 		
 		ContentValues initialValues  = new ContentValues();
 		
-		initialValues.put(DataBaseAdapter.KEY_PASSWORD, password);
+		byte[] salt = new byte[16];
+		new SecureRandom().nextBytes(salt);
+		initialValues.put(DataBaseAdapter.KEY_PASSWORD, hashPassword(password, String.format("%032x", new BigInteger(1, salt))));
 		return mDataBaseAdapter.get_mSQLiteDatabase().insert(DataBaseAdapter.DB_TAB_PASSWORD, null, initialValues);
+	}
+
+	/**
+	 * The password column holds "pbkdf2:<salt>:<hash>", never the password itself. A row stored
+	 * before hashing holds the plain password and is compared as is.
+	 */
+	public static boolean checkPassword(String stored, String typed){
+		
+		if(!stored.startsWith("pbkdf2:")){
+			return stored.equals(typed);
+		}
+		return MessageDigest.isEqual(stored.getBytes(), hashPassword(typed, stored.split(":")[1]).getBytes());
+	}
+
+	private static String hashPassword(String password, String salt){
+		
+		try {
+			PBEKeySpec spec = new PBEKeySpec(password.toCharArray(), salt.getBytes("UTF-8"), 10000, 256);
+			byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded();
+			return "pbkdf2:" + salt + ":" + String.format("%064x", new BigInteger(1, hash));
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	public void updataForDiary(long id ,String date , String text ,int bg){

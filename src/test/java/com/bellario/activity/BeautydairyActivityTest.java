@@ -1,6 +1,7 @@
 package com.bellario.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -61,7 +62,7 @@ public class BeautydairyActivityTest {
 		return dialog;
 	}
 
-	/** Job 2: a typed password is stored and shown as unLock, also on a new start screen; an empty one stores nothing. */
+	/** Job 2: a typed password is stored, hashed, and shown as unLock, also on a new start screen; an empty one stores nothing. */
 	@Test
 	public void lockStoresANonEmptyPassword() {
 		BeautydairyActivity activity = Robolectric.buildActivity(BeautydairyActivity.class).setup().get();
@@ -74,7 +75,9 @@ public class BeautydairyActivityTest {
 
 		lockUp.performClick();
 		answer("s3cret");
-		assertEquals("s3cret", new IDUS_Data(activity).fetch_String("tab_password", "password", "password", "s3cret"));
+		String stored = new IDUS_Data(activity).fetch_String("tab_password", "password", "_password_ID", 1);
+		assertFalse(stored.contains("s3cret"));
+		assertTrue(IDUS_Data.checkPassword(stored, "s3cret"));
 		assertEquals(activity.getString(R.string.unLock), lockUp.getText().toString());
 
 		BeautydairyActivity again = Robolectric.buildActivity(BeautydairyActivity.class).setup().get();

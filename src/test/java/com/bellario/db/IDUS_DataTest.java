@@ -2,6 +2,7 @@ package com.bellario.db;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -51,7 +52,7 @@ public class IDUS_DataTest {
 		assertEquals(2, data.fetchAllData("tab_diary", null).getCount());
 
 		long pass = data.insertForPassword("pw");
-		assertEquals("pw", data.fetch_String("tab_password", "password", "_password_ID", pass));
+		assertTrue(IDUS_Data.checkPassword(data.fetch_String("tab_password", "password", "_password_ID", pass), "pw"));
 		assertEquals(1, data.deleteForPassword(pass));
 		assertEquals(0, data.fetchAllData("tab_password", new String[] { "password" }).getCount());
 	}
