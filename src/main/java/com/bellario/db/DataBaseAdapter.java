@@ -7,6 +7,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.bellario.R;
+
 import java.io.ByteArrayOutputStream;
 
 /**
@@ -71,8 +73,8 @@ public class DataBaseAdapter {
 			db.execSQL(DB_CREATE_TAB_DIARY);
 			// These seed rows are inserted every time onCreate runs, which includes each call from
 			// onUpgrade.
-			db.execSQL("INSERT INTO "+DB_TAB_DIARY+" (diary_date,diary_bg,diary_text) VALUES(\"13-3-23 下午10:23\",2130837519,\" Is who captured my happiness!--在寂静的夜晚.把耳机的音量调到最大.听着震耳的音乐.就像世界只有我一个！\")");
-			db.execSQL("INSERT INTO "+DB_TAB_DIARY+" (diary_date,diary_bg,diary_text) VALUES(\"13-3-23 下午11:32\",2130837512,\"习惯了闲的没事就看你\n你不在那个位子空空的\n那种失落感你不会明白\n才几天不见而已\n可是我就是很想你\")");
+			db.execSQL("INSERT INTO "+DB_TAB_DIARY+" (diary_date,diary_bg,diary_text) VALUES(\"13-3-23 下午10:23\",?,\" Is who captured my happiness!--在寂静的夜晚.把耳机的音量调到最大.听着震耳的音乐.就像世界只有我一个！\")", new Object[] { R.drawable.write_bg });
+			db.execSQL("INSERT INTO "+DB_TAB_DIARY+" (diary_date,diary_bg,diary_text) VALUES(\"13-3-23 下午11:32\",?,\"习惯了闲的没事就看你\n你不在那个位子空空的\n那种失落感你不会明白\n才几天不见而已\n可是我就是很想你\")", new Object[] { R.drawable.list_bg });
 			db.execSQL(DB_CREATE_TAB_PASSWORD);
 
 		}	
