@@ -111,6 +111,7 @@ public class BeautydairyActivity extends BaseActivity {
 
 		if (mCursor.getCount() == 0) {
 
+			mCursor.close();
 			jumpFromTo(this, DiaryListActivity.class);
 
 		} else {
@@ -155,7 +156,17 @@ public class BeautydairyActivity extends BaseActivity {
 
 			});
 
-			builder.create().show();
+			AlertDialog dialog = builder.create();
+			// Button clicks run before the dismiss, so the cursor stays open while it is read.
+			dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+
+				@Override
+				public void onDismiss(DialogInterface dialog) {
+					mCursor.close();
+				}
+
+			});
+			dialog.show();
 
 		}
 	}
@@ -210,6 +221,7 @@ public class BeautydairyActivity extends BaseActivity {
 		} else {
 			unLock();
 		}
+		mCursor.close();
 	}
 
 	@Override
@@ -222,6 +234,7 @@ public class BeautydairyActivity extends BaseActivity {
 		if (mCursor.getCount() != 0) {
 			lockUp.setText(R.string.unLock);
 		}
+		mCursor.close();
 		super.onResume();
 	}
 

@@ -66,6 +66,7 @@ public class DiaryListActivity extends BaseActivity {
 			arraylist.add(map);
 			mCursor.moveToNext();
 		}
+		mCursor.close();
 		SimpleAdapter adapter = new SimpleAdapter(this, arraylist,
 				R.layout.diarylist_item, new String[] { "date", "text" },
 				new int[] { R.id.tv_item_date, R.id.tv_item_text });

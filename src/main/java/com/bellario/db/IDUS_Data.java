@@ -84,18 +84,21 @@ public class IDUS_Data {
 		// A row must match. On an empty result the cursor is unpositioned, and getString throws
 		// CursorIndexOutOfBoundsException.
 		String data =  cur.getString(cur.getColumnIndex(nameColumnName));
+		cur.close();
 	    return data;
 	}
 	public String fetch_String(String tabName,String nameColumnName,String keyColumnName,String key)
 	{
 		Cursor cur = this.fetchData(tabName,nameColumnName,keyColumnName,key);
 		String data =  cur.getString(cur.getColumnIndex(nameColumnName));
+		cur.close();
 	    return data;
 	}
 	public int fetch_int(String tabName,String nameColumnName,String keyColumnName,long Id)
 	{
 		Cursor cur = this.fetchData(tabName,nameColumnName,keyColumnName,Id);
 		int data = cur.getInt(cur.getColumnIndex(nameColumnName));
+		cur.close();
 		return data;
 	}
 
@@ -104,6 +107,7 @@ public class IDUS_Data {
 		Cursor cur = this.fetchData(tabName,nameColumnName,keyColumnName,Id);
 		float data = cur.getFloat(cur.getColumnIndex(nameColumnName));
 		Log.v("data", ""+data);
+		cur.close();
 		return data;
 	}
 	public int fetch_int(String tabName,String nameColumnName,String keyColumnName,String key)
