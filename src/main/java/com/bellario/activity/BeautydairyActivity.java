@@ -242,4 +242,10 @@ public class BeautydairyActivity extends BaseActivity {
 		finish();
 	}
 
+	@Override
+	protected void onDestroy() {
+		mIdus_Data.close();
+		super.onDestroy();
+	}
+
 }

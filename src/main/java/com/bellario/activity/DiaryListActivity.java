@@ -92,6 +92,12 @@ public class DiaryListActivity extends BaseActivity {
 		super.onResume();
 	}
 
+	@Override
+	protected void onDestroy() {
+		mIdus_Data.close();
+		super.onDestroy();
+	}
+
 	
 
 }

@@ -212,4 +212,10 @@ public class WriteDairyActivity extends BaseActivity {
 		return super.onKeyDown(keyCode, event);
 	}
 
+	@Override
+	protected void onDestroy() {
+		mIdus_Data.close();
+		super.onDestroy();
+	}
+
 }
