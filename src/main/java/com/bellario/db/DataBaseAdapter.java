@@ -29,8 +29,7 @@ public class DataBaseAdapter {
 	public static final String KEY_DIARY_BG     = "diary_bg";
 	public static final String KEY_DIARY_TEXT      = "diary_text";
 	/**
-	 * "if not exists" keeps onCreate from failing when it runs again from onUpgrade against tables
-	 * that already exist.
+	 * "if not exists" keeps onUpgrade from failing against tables that already exist.
 	 */
 	private static final String DB_CREATE_TAB_DIARY = "CREATE TABLE  if not exists "+DB_TAB_DIARY+" (" + 
 	KEY_DIARY_ID     +" INTEGER PRIMARY KEY AUTOINCREMENT ,"+   
@@ -71,8 +70,7 @@ public class DataBaseAdapter {
 		{
 			/*创建日记数据表*/
 			db.execSQL(DB_CREATE_TAB_DIARY);
-			// These seed rows are inserted every time onCreate runs, which includes each call from
-			// onUpgrade.
+			// These seed rows are inserted only when the database is first created.
 			db.execSQL("INSERT INTO "+DB_TAB_DIARY+" (diary_date,diary_bg,diary_text) VALUES(\"13-3-23 下午10:23\",?,\" Is who captured my happiness!--在寂静的夜晚.把耳机的音量调到最大.听着震耳的音乐.就像世界只有我一个！\")", new Object[] { R.drawable.write_bg });
 			db.execSQL("INSERT INTO "+DB_TAB_DIARY+" (diary_date,diary_bg,diary_text) VALUES(\"13-3-23 下午11:32\",?,\"习惯了闲的没事就看你\n你不在那个位子空空的\n那种失落感你不会明白\n才几天不见而已\n可是我就是很想你\")", new Object[] { R.drawable.list_bg });
 			db.execSQL(DB_CREATE_TAB_PASSWORD);
@@ -83,7 +81,8 @@ public class DataBaseAdapter {
 		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
 		{
 			db.execSQL("DROP TABLE IF EXISTS notes");
-			onCreate(db);
+			db.execSQL(DB_CREATE_TAB_DIARY);
+			db.execSQL(DB_CREATE_TAB_PASSWORD);
 		}
 	}
 
