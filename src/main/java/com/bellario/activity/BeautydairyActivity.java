@@ -83,14 +83,16 @@ public class BeautydairyActivity extends BaseActivity {
 	}
 
 	/**
-	 * Each call makes its own Timer. Its run() only posts what to the handler, so no view work
-	 * happens off the UI thread.
+	 * Each call makes its own Timer, cancelled once its task has run. Its run() only posts what to
+	 * the handler, so no view work happens off the UI thread.
 	 */
 	public void delay(final int what, long times) {
-		new Timer().schedule(new TimerTask() {
+		final Timer timer = new Timer();
+		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				handler.sendEmptyMessage(what);
+				timer.cancel();
 			}
 		}, times);
 	}
