@@ -1,5 +1,6 @@
 package com.bellario.activity;
 
+import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -82,7 +83,9 @@ public class DiaryListActivity extends BaseActivity {
 
 	public void back(View v) {
 		finish();
-		jumpFromTo(this, BeautydairyActivity.class);
+		// Returns to the start screen below, closing any lists above it, instead of stacking a new one.
+		startActivity(new Intent(this, BeautydairyActivity.class)
+				.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
 	}
 
 	@Override
