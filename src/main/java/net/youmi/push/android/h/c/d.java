@@ -11,72 +11,72 @@ import java.io.File;
  */
 public final class d {
 
-	private String a_3 = "";
+	private String cacheName = "";
 
-	String b_3 = "";
+	String cacheDir = "";
 
-	long c = -1;
+	long maxSize = -1;
 
-	private long d = -1;
+	private long maxAge = -1;
 
-	private static d e;
+	private static d instance;
 
 	/**
 	 * Every construction creates the directory and starts a new cleanup thread.
 	 */
 	public d(String cacheName, long maxSize, long maxAge) {
-		this.a_3 = cacheName;
-		this.b_3 = Environment.getExternalStorageDirectory().getPath()
-				+ "/" + this.a_3 + "/";
-		this.c = maxSize;
-		this.d = maxAge;
+		this.cacheName = cacheName;
+		this.cacheDir = Environment.getExternalStorageDirectory().getPath()
+				+ "/" + this.cacheName + "/";
+		this.maxSize = maxSize;
+		this.maxAge = maxAge;
 		this.a();
-		c();
+		startCleanup();
 	}
 
-	boolean a(File f) {
+	boolean isExpired(File f) {
 		// A maxAge of zero or less disables expiry. Otherwise a file expires once more than maxAge
 		// ms have passed since its last modification.
-		if (f == null || this.d == -1 || this.d <= 0) {
+		if (f == null || this.maxAge == -1 || this.maxAge <= 0) {
 			return false;
 		} else {
-			return System.currentTimeMillis() - f.lastModified() > this.d;
+			return System.currentTimeMillis() - f.lastModified() > this.maxAge;
 		}
 	}
 
 	public static d b() {
-		if (null == e) {
+		if (null == instance) {
 			// Shared instance with a size limit of 300 MB (314,572,800 bytes) and a maximum age of
 			// 5 days (432,000,000 ms).
-			e = new d("youmicache/"
+			instance = new d("youmicache/"
 					+ "CCFFFA1D25C44B08BC24C3C6D8D6666F", 300 * 1024 * 1024,
 					5 * 24 * 60 * 60 * 1000);
 
 		}
 
-		return e;
+		return instance;
 	}
 
-	private void c() {
+	private void startCleanup() {
 		try {
 			// Cleanup is skipped only when neither limit is positive.
-			if ((c == -1 && d == -1) || (c <= 0 && d <= 0)){
+			if ((maxSize == -1 && maxAge == -1) || (maxSize <= 0 && maxAge <= 0)){
 				return;
 			}
-			Thread thread = new Thread(new e(d.this));
+			Thread thread = new Thread(new CacheCleaner(this));
 			thread.start();
 		} catch (Throwable e) {
 		}
 	}
 
 	public String a(String key) {
-		// No separator is added; b_3 already ends with "/".
-		return b_3 + key;
+		// No separator is added; cacheDir already ends with "/".
+		return cacheDir + key;
 	}
 
 	public void a() {
 		try {
-			File f = new File(b_3);
+			File f = new File(cacheDir);
 			if (!f.exists()) {
 				net.youmi.push.android.c.c.b.d("make dirs");
 				f.mkdirs();
@@ -88,12 +88,12 @@ public final class d {
 	}
 
 	/**
-	 * Uses url directly as the file name, unlike d(), which goes through e().
+	 * Uses url directly as the file name, unlike d(), which goes through keyOf().
 	 */
 	public File b(String url) {
 		File result = null;
 		try {
-			result = new File(b_3 + url);
+			result = new File(cacheDir + url);
 		} catch (Throwable e) {
 
 		}
@@ -113,14 +113,14 @@ public final class d {
 	}
 
 	public String d(String url) {
-		String key = e(url);
+		String key = keyOf(url);
 		return (key != null) ? a(key) : null;
 	}
 
 	/**
 	 * A null or blank url yields null. Trimming makes " x " and "x" map to the same key.
 	 */
-	String e(String url) {
+	String keyOf(String url) {
 		String key = null;
 		if (url != null) {
 			url = url.trim();
@@ -132,7 +132,7 @@ public final class d {
 	}
 
 	public boolean f(String url) {
-		String key = e(url);
+		String key = keyOf(url);
 		if (key == null) {
 			return false;
 		}

@@ -8,13 +8,13 @@ import java.util.List;
  * Deletes expired files first, then deletes the least recently modified files until the total size
  * fits under the limit.
  */
-class e implements Runnable {
+class CacheCleaner implements Runnable {
 		
-		final d a;
+		final d cache;
 		
-		e(d cache) {
+		CacheCleaner(d cache) {
 			
-			this.a = cache;
+			this.cache = cache;
 			
 		}
 
@@ -22,7 +22,7 @@ class e implements Runnable {
 		public void run() {
 
 			try {
-				File cacheDirectory = new File(a.b_3);
+				File cacheDirectory = new File(cache.cacheDir);
 				if (cacheDirectory.exists() || cacheDirectory.mkdirs()) {
 
 					File[] list = cacheDirectory.listFiles();
@@ -39,7 +39,7 @@ class e implements Runnable {
 
 							// A deleted expired file is not counted. If the delete fails, the file
 							// is counted and may still be removed by size.
-							if (a.a(f)) { // 删除过期文件
+							if (cache.isExpired(f)) { // 删除过期文件
 								try {
 									if (f.delete()){
 										continue;
@@ -49,7 +49,7 @@ class e implements Runnable {
 							}
 
 							// 如果设定了缓存尺寸限制,则进行文件长度统计并排序
-							if (a.c != -1 && a.c > 0) {
+							if (cache.maxSize != -1 && cache.maxSize > 0) {
 
 								currentSize += f.length();
 
@@ -86,7 +86,7 @@ class e implements Runnable {
 
 						// With no size limit, sortedFiles stays empty, so this loop exits at once
 						// even though 0 > -1.
-						while (currentSize > a.c
+						while (currentSize > cache.maxSize
 								&& sortedFiles.size() > 0) {
 
 							File fileToDelete = (File) sortedFiles.get(0);
