@@ -56,7 +56,7 @@ class CacheCleaner implements Runnable {
 								if (sortedFiles.size() > 0) {
 									boolean inserted = false;
 									for (int k = 0; k < sortedFiles.size(); k++) {
-										File targetFile = (File) sortedFiles.get(k);
+										File targetFile = sortedFiles.get(k);
 										// Keeps sortedFiles ordered oldest first. A file with an
 										// equal timestamp goes before the existing one.
 										if (f.lastModified() <= targetFile.lastModified()) {
@@ -89,7 +89,7 @@ class CacheCleaner implements Runnable {
 						while (currentSize > cache.maxSize
 								&& sortedFiles.size() > 0) {
 
-							File fileToDelete = (File) sortedFiles.get(0);
+							File fileToDelete = sortedFiles.get(0);
 
 							currentSize -= fileToDelete.length();
 							sortedFiles.remove(0);

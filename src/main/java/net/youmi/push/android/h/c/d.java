@@ -100,12 +100,12 @@ public final class d {
 		return result;
 	}
 
-	public android.graphics.Bitmap c(String url) {
+	public Bitmap c(String url) {
 
-		android.graphics.Bitmap bitmap = null;
+		Bitmap bitmap = null;
 		try {
 			String localPath = d(url);
-			bitmap = android.graphics.BitmapFactory.decodeFile(localPath);
+			bitmap = BitmapFactory.decodeFile(localPath);
 		} catch (Throwable e) {
 			net.youmi.push.android.c.c.b.a(e);
 		}
