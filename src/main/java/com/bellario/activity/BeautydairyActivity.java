@@ -190,8 +190,7 @@ public class BeautydairyActivity extends BaseActivity {
 				EditText text = (EditText) addForm.findViewById(R.id.et_password);
 				String pass = text.getText().toString();
 				if (!pass.equals("")) {
-					mIdus_Data
-							.insertForPassword(text.getText().toString());
+					mIdus_Data.insertForPassword(pass);
 					lockUp.setText(R.string.unLock);
 					
 				}
