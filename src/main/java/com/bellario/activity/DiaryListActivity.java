@@ -2,6 +2,7 @@ package com.bellario.activity;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -32,8 +33,8 @@ public class DiaryListActivity extends BaseActivity {
 
 		mIdus_Data = new IDUS_Data(this);
 		list = (ListView) findViewById(R.id.lv_diaryList);
-		// Color 0 is fully transparent, so pressed rows show no highlight.
-		list.setSelector(new ColorDrawable(0));
+		// A transparent selector, so pressed rows show no highlight.
+		list.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		update();
 
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
