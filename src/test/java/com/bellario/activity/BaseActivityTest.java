@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
 
-	/** Job 13: each jumpFromTo form starts its target with its extra; the plain result form finishes the caller. */
+	/** Each jumpFromTo form starts its target with its extra; the plain result form finishes the caller. */
 	@Test
 	public void jumpsStartTheNamedActivityWithTheirExtras() {
 		DiaryListActivity caller = Robolectric.buildActivity(DiaryListActivity.class).setup().get();

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class BeautydairyActivityTest {
 
-	/** Job 1: the three buttons are hidden at first and shown, animated, after their delays. */
+	/** The three buttons are hidden at first and shown, animated, after their delays. */
 	@Test
 	public void startScreenRevealsButtonsOneAfterAnother() throws Exception {
 		ActivityController<BeautydairyActivity> controller = Robolectric
@@ -62,7 +62,7 @@ public class BeautydairyActivityTest {
 		return dialog;
 	}
 
-	/** Job 2: a typed password is stored, hashed, and shown as unLock, also on a new start screen; an empty one stores nothing. */
+	/** A typed password is stored, hashed, and shown as unLock, also on a new start screen; an empty one stores nothing. */
 	@Test
 	public void lockStoresANonEmptyPassword() {
 		BeautydairyActivity activity = Robolectric.buildActivity(BeautydairyActivity.class).setup().get();
@@ -85,7 +85,7 @@ public class BeautydairyActivityTest {
 				((Button) again.findViewById(R.id.tv_main_lockUp)).getText().toString());
 	}
 
-	/** Job 3: with no password the list opens at once; a wrong one toasts, the right one unlocks. */
+	/** With no password the list opens at once; a wrong one toasts, the right one unlocks. */
 	@Test
 	public void unlockOpensTheListOnlyForTheRightPassword() {
 		BeautydairyActivity activity = Robolectric.buildActivity(BeautydairyActivity.class).setup().get();
@@ -111,7 +111,6 @@ public class BeautydairyActivityTest {
 		Screens.follow(activity, DiaryListActivity.class);
 	}
 
-	/** Job 4. */
 	@Test
 	public void exitFinishesTheStartScreen() {
 		BeautydairyActivity activity = Robolectric.buildActivity(BeautydairyActivity.class).setup().get();

@@ -24,7 +24,7 @@ public class DiaryListActivityTest {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
-	/** Job 5: the seed rows, then a saved entry after resume; add opens a new entry, back the start screen. */
+	/** The seed rows, then a saved entry after resume; add opens a new entry, back the start screen. */
 	@Test
 	public void listShowsEveryEntryAndReloadsOnResume() {
 		ActivityController<DiaryListActivity> controller = Screens.openList();
@@ -50,7 +50,7 @@ public class DiaryListActivityTest {
 		Screens.follow(activity, BeautydairyActivity.class);
 	}
 
-	/** Job 6: a row opens its entry read-only, with its date, text and background. */
+	/** A row opens its entry read-only, with its date, text and background. */
 	@Test
 	public void rowOpensItsEntryReadOnly() {
 		DiaryListActivity activity = Screens.openList().get();

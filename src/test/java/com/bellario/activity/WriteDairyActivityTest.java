@@ -54,7 +54,7 @@ public class WriteDairyActivityTest {
 		return new IDUS_Data(write).fetch_String("tab_diary", "diary_text", "_diary_ID", id);
 	}
 
-	/** Job 7: dated now; Save or back inserts a non-empty entry and returns to the list; empty text stores nothing. */
+	/** Dated now; Save or back inserts a non-empty entry and returns to the list; empty text stores nothing. */
 	@Test
 	public void newEntryIsInsertedOnlyWithText() throws Exception {
 		WriteDairyActivity write = newEntry();
@@ -82,7 +82,7 @@ public class WriteDairyActivityTest {
 		assertEquals(4, Screens.rows(write, "tab_diary"));
 	}
 
-	/** Job 8: Edit enables the text; Save or back updates the row. */
+	/** Edit enables the text; Save or back updates the row. */
 	@Test
 	public void editUpdatesTheEntry() {
 		WriteDairyActivity write = openEntry(0);
@@ -101,7 +101,7 @@ public class WriteDairyActivityTest {
 		assertEquals(2, Screens.rows(write, "tab_diary"));
 	}
 
-	/** Job 9: Delete removes a stored entry; a new one is just dropped. */
+	/** Delete removes a stored entry; a new one is just dropped. */
 	@Test
 	public void deleteRemovesOnlyAStoredEntry() {
 		WriteDairyActivity write = openEntry(0);
@@ -117,7 +117,7 @@ public class WriteDairyActivityTest {
 		assertEquals(1, Screens.rows(write, "tab_diary"));
 	}
 
-	/** Job 10: the Gallery shows the 13 backgrounds; selecting one shows it and its number, and Save stores it. */
+	/** The Gallery shows the 13 backgrounds; selecting one shows it and its number, and Save stores it. */
 	@Test
 	public void chosenBackgroundIsShownAndStored() {
 		WriteDairyActivity write = newEntry();
@@ -137,7 +137,7 @@ public class WriteDairyActivityTest {
 				new IDUS_Data(write).fetch_int("tab_diary", "diary_bg", "_diary_ID", 3));
 	}
 
-	/** Job 11: the write screen opens with the ad banner in adLayout. */
+	/** The write screen opens with the ad banner in adLayout. */
 	@Test
 	public void writeScreenShowsTheAdBanner() {
 		WriteDairyActivity write = newEntry();

@@ -25,7 +25,7 @@ public class IDUS_DataTest {
 
 	private final Context context = RuntimeEnvironment.getApplication();
 
-	/** Job 12: entries and passwords go in, change, come back by long and String keys, and go out. */
+	/** Entries and passwords go in, change, come back by long and String keys, and go out. */
 	@Test
 	public void entriesAndPasswordsAreStoredReadAndDeleted() {
 		IDUS_Data data = new IDUS_Data(context);
@@ -57,7 +57,7 @@ public class IDUS_DataTest {
 		assertEquals(0, data.fetchAllData("tab_password", new String[] { "password" }).getCount());
 	}
 
-	/** Job 12: switch_img re-encodes an image file as PNG bytes of the same size. */
+	/** switch_img re-encodes an image file as PNG bytes of the same size. */
 	@Test
 	public void switchImgGivesPngBytes() throws Exception {
 		File file = new File(context.getCacheDir(), "face.jpg");

@@ -6,7 +6,7 @@ import org.junit.Test;
 
 public class jTest {
 
-	/** Job 15: each constant's code maps back to it; -1 and unknown codes give SRC_UNKNOW. */
+	/** Each constant's code maps back to it; -1 and unknown codes give SRC_UNKNOW. */
 	@Test
 	public void codesMapBothWays() {
 		for (j source : j.values()) {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class dTest {
 
-	/** Job 14: a url maps to a path in the cache folder, which tells whether it is cached and decodes it. */
+	/** A url maps to a path in the cache folder, which tells whether it is cached and decodes it. */
 	@Test
 	public void urlMapsToACachedFile() throws Exception {
 		d cache = new d("testcache", 1024, 60000);
@@ -51,7 +51,7 @@ public class dTest {
 		return f;
 	}
 
-	/** Job 14: the cleanup deletes expired files, then the oldest until the total fits the size limit. */
+	/** The cleanup deletes expired files, then the oldest until the total fits the size limit. */
 	@Test
 	public void cleanupDropsExpiredThenOldestFiles() throws Exception {
 		long hour = 3600000;
